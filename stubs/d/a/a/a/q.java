@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's product asked for in a details query.
+package d.a.a.a;
+
+public class q {
+    public final String a;
+
+    public q(String sku) {
+        a = sku;
+    }
+}
