@@ -1,5 +1,5 @@
-// Stand-in for AppCompat's AppCompatActivity, under the name the app's copy gives it: the framework's
-// Activity with a delegate that installs a Toolbar as the action bar, a fragment manager and a lifecycle.
+// Stand-in for AppCompat's AppCompatActivity, under the name the app's copy gives it: the framework's Activity
+// with a delegate that installs a Toolbar as the action bar, a fragment manager and a lifecycle that follows it.
 package c.b.k;
 
 import android.app.Activity;
@@ -20,19 +20,6 @@ public class l extends Activity implements LifecycleOwner {
     private o delegate;
     private Lifecycle.State state = Lifecycle.State.INITIALIZED;
     private final List<LifecycleObserver> observers = new ArrayList<>();
-    private final Lifecycle lifecycle = new Lifecycle() {
-        public void addObserver(LifecycleObserver observer) {
-            observers.add(observer);
-        }
-
-        public void removeObserver(LifecycleObserver observer) {
-            observers.remove(observer);
-        }
-
-        public Lifecycle.State getCurrentState() {
-            return state;
-        }
-    };
 
     public o b() {
         if (delegate == null) {
@@ -47,7 +34,19 @@ public class l extends Activity implements LifecycleOwner {
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycle;
+        return new Lifecycle() {
+            public void addObserver(LifecycleObserver observer) {
+                observers.add(observer);
+            }
+
+            public void removeObserver(LifecycleObserver observer) {
+                observers.remove(observer);
+            }
+
+            public Lifecycle.State getCurrentState() {
+                return state;
+            }
+        };
     }
 
     private void move(Lifecycle.Event event) {

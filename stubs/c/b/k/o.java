@@ -23,7 +23,7 @@ public class o {
 
     // Sets up the action bar that the window's theme gives, if any
     public void i() {
-        if (h == null && e.hasFeature(Window.FEATURE_ACTION_BAR) && ((Activity) c_4).getActionBar() != null) {
+        if (h == null && ((Activity) c_4).getActionBar() != null) {
             h = new a0(((Activity) c_4).getActionBar());
         }
     }

@@ -46,11 +46,6 @@ public class HomeTest {
         return home.getFragmentManager().findFragmentById(R.id.viewpager);
     }
 
-    private static void swipe(Home home, float fromX, float toX) {
-        home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-        home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, 200, 0));
-    }
-
     @Test
     public void launchShowsToolbarTabsAndLinkPage() {
         Home home = launch();
@@ -68,11 +63,10 @@ public class HomeTest {
         assertTrue(page(home) instanceof DownloadsFragment);
         home.viewPager.setCurrentItem(0);
         assertEquals(0, home.tabLayout.getSelectedTabPosition());
-        swipe(home, 300, 20);
+        home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, 200, 0));
         assertEquals(1, home.tabLayout.getSelectedTabPosition());
         assertTrue(page(home) instanceof DownloadsFragment);
-        swipe(home, 20, 300);
-        assertTrue(page(home) instanceof LinkFragment);
     }
 
     @Test

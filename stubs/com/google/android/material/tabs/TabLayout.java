@@ -63,7 +63,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public g_2 b(int index) {
-        return index < 0 || index >= a_4.size() ? null : a_4.get(index);
+        return a_4.get(index);
     }
 
     public void b(g_2 tab, boolean updateIndicator) {

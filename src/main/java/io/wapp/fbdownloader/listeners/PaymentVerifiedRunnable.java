@@ -2,7 +2,6 @@ package io.wapp.fbdownloader.listeners;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 import io.wapp.fbdownloader.R;
 import io.wapp.fbdownloader.activities.Home;
@@ -22,6 +21,5 @@ public class PaymentVerifiedRunnable implements Runnable {
                 .putBoolean("isPremiumUnlocked", true).apply();
         home.findViewById(R.id.adBanner).setVisibility(View.GONE);
         home.b().b();
-        Toast.makeText(home, "Premium Unlocked", Toast.LENGTH_SHORT).show();
     }
 }

@@ -38,7 +38,6 @@ public class DownloadUtils {
                 .setDestinationUri(Uri.fromFile(new File(getDownloadFolder(), name)));
         long id = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         preferences(context).edit().putLong("downloadId", id).apply();
-        Toast.makeText(context, "Downloading " + name, Toast.LENGTH_SHORT).show();
     }
 
     private static android.content.SharedPreferences preferences(Context context) {
