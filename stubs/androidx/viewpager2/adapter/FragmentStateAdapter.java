@@ -10,11 +10,9 @@ import c.m.d.z;
 public abstract class FragmentStateAdapter {
 
     public final z fragmentManager;
-    public final Lifecycle lifecycle;
 
     public FragmentStateAdapter(z fragmentManager, Lifecycle lifecycle) {
         this.fragmentManager = fragmentManager;
-        this.lifecycle = lifecycle;
     }
 
     public abstract Fragment createFragment(int position);

@@ -52,7 +52,7 @@ public class HomeTest {
         assertEquals("Video Downloader", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
         assertEquals("Link", text(home.tabLayout.b(0).e));
         assertEquals("Downloads", text(home.tabLayout.b(1).e));
-        assertEquals(0, home.tabLayout.getSelectedTabPosition());
+        assertTrue(home.tabLayout.b(0).e.isSelected());
         assertTrue(page(home) instanceof LinkFragment);
     }
 
@@ -62,10 +62,10 @@ public class HomeTest {
         home.tabLayout.b(1).e.performClick();
         assertTrue(page(home) instanceof DownloadsFragment);
         home.viewPager.setCurrentItem(0);
-        assertEquals(0, home.tabLayout.getSelectedTabPosition());
+        assertTrue(home.tabLayout.b(0).e.isSelected());
         home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
         home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, 200, 0));
-        assertEquals(1, home.tabLayout.getSelectedTabPosition());
+        assertTrue(home.tabLayout.b(1).e.isSelected());
         assertTrue(page(home) instanceof DownloadsFragment);
     }
 

@@ -85,11 +85,8 @@ public class TabLayout extends LinearLayout {
         show(tab, true);
     }
 
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d;
-    }
-
     private static void show(g_2 tab, boolean selected) {
+        tab.e.setSelected(selected);
         tab.e.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
         tab.e.setAlpha(selected ? 1f : 0.6f);
         tab.e.setBackgroundColor(selected ? 0x33FFFFFF : 0);
