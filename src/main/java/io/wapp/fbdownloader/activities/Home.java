@@ -110,6 +110,7 @@ public class Home extends l {
                         Cursor cursor = downloadManager.query(query);
                         if (cursor.moveToFirst() && 8 == cursor.getInt(cursor.getColumnIndex("status")))
                             Toast.makeText(Home.this, "Download Completed", Toast.LENGTH_SHORT).show();
+                        cursor.close();
                     }
                 }
             }
