@@ -8,7 +8,6 @@ import java.net.URL;
 
 public class ConsentForm {
 
-    public AlertDialog dialog;
     private Context context;
     private URL privacyUrl;
     private ConsentFormListener listener;
@@ -25,7 +24,7 @@ public class ConsentForm {
             builder.setPositiveButton("Personalised ads", (d, w) -> close(ConsentStatus.PERSONALIZED));
         if (nonPersonalized)
             builder.setNegativeButton("Non-personalised ads", (d, w) -> close(ConsentStatus.NON_PERSONALIZED));
-        dialog = builder.show();
+        builder.show();
     }
 
     private void close(ConsentStatus status) {

@@ -46,7 +46,7 @@ public class AdsConsentRatingTest {
     @Test
     public void consentFormShowsUntilAChoiceIsKept() {
         Home home = launch();
-        AlertDialog form = home.consentForm.dialog;
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(form).getMessage().toString().contains("https://policy.example/privacy"));
         form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
