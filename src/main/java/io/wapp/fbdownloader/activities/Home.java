@@ -126,7 +126,7 @@ public class Home extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // Installs the toolbar as the support action bar
         c.b.k.o delegate = (c.b.k.o) b();
@@ -204,10 +204,8 @@ public class Home extends l {
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    f_2 consumeParams;
-                    consumeParams = new f_2();
+                    f_2 consumeParams = new f_2();
                     consumeParams.a = token;
-                    d.a.a.a.a client = this.billingClient;
                     g_2 listener = (billingResult1, outToken) -> {
                         if (billingResult1.a == 0) {
                             Log.e("TAG", "verifyPayment: success");
@@ -216,7 +214,7 @@ public class Home extends l {
                     };
 
                     // Consumes the purchase
-                    d.a.a.a.b_2 clientImpl = (d.a.a.a.b_2) client;
+                    d.a.a.a.b_2 clientImpl = (d.a.a.a.b_2) this.billingClient;
                     d.a.a.a.e_2 consumeResult;
                     if (!clientImpl.a()) {
                         consumeResult = p.j;
@@ -242,7 +240,6 @@ public class Home extends l {
 
         Context context = getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
 
         boolean PROStatus = sharedPreferences.getBoolean("isPremiumUnlocked", false);
 
@@ -261,7 +258,7 @@ public class Home extends l {
         }
 
         // Building the TabLayout
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         this.tabLayout = tabLayout;
 
         TabLayout.g_2 oneTab = tabLayout.c();
@@ -273,7 +270,7 @@ public class Home extends l {
         tabLayout.a(anotherTab, tabLayout.a_4.isEmpty());
 
         // Setting up the ViewPager with the sections adapter.
-        this.viewPager = (ViewPager2) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
 
         this.fragmentManager = getSupportFragmentManager();
         this.pagerAdapter = new ViewPagerAdapter(this.fragmentManager, getLifecycle());
@@ -293,7 +290,6 @@ public class Home extends l {
 
                     Context context = getApplicationContext();
                     SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
 
                     boolean PROStatus = sharedPreferences.getBoolean("isPremiumUnlocked", false);
 
@@ -362,11 +358,10 @@ public class Home extends l {
                 finish();
             }
         };
-        AlertController.b_2 params2 = builder.a;
-        params2.i = "Yes";
-        params2.j = exitListener;
-        params2.k = "No";
-        params2.l = null;
+        params.i = "Yes";
+        params.j = exitListener;
+        params.k = "No";
+        params.l = null;
         builder.a().show();
     }
 
@@ -374,7 +369,6 @@ public class Home extends l {
     public boolean onCreateOptionsMenu(Menu menu) {
         Context context = getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
 
         boolean PROStatus = sharedPreferences.getBoolean("isPremiumUnlocked", false);
 
@@ -409,7 +403,6 @@ public class Home extends l {
                         Log.e("TAG", " Got Internet ");
                         Context context = getApplicationContext();
                         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         boolean PROStatus = sharedPreferences.getBoolean("isPremiumUnlocked", false);
 
@@ -512,22 +505,18 @@ public class Home extends l {
 
         Log.e("TAG", " connectGooglePlayBilling() called");
 
-        d.a.a.a.a client = this.billingClient;
         d.a.a.a.c_2 stateListener = new d.a.a.a.c_2() {
             public void a(d.a.a.a.e_2 billingResult) {
                 Log.e("TAG", "onBillingSetupFinished: called");
                 if (billingResult.a == 0) {
-                    Home home = Home.this;
                     Log.e("TAG", "getProducts: called");
                     ArrayList<String> skuList = new ArrayList<>();
                     skuList.add("remove_ads");
-                    ArrayList<String> skus = new ArrayList<>(skuList);
                     Log.e("TAG", "getProducts: skulist " + skuList);
 
                     // Queries the in-app product details
-                    d.a.a.a.a homeClient = home.billingClient;
-                    HomeSkuDetailsListener skuDetailsListener = new HomeSkuDetailsListener(home);
-                    d.a.a.a.b_2 clientImpl = (d.a.a.a.b_2) homeClient;
+                    HomeSkuDetailsListener skuDetailsListener = new HomeSkuDetailsListener(Home.this);
+                    d.a.a.a.b_2 clientImpl = (d.a.a.a.b_2) Home.this.billingClient;
                     d.a.a.a.e_2 errorResult;
                     if (!clientImpl.a()) {
                         errorResult = p.j;
@@ -538,7 +527,7 @@ public class Home extends l {
                         skuDetailsListener.a(errorResult, null);
                     } else {
                         ArrayList skuParams = new ArrayList<>();
-                        for (String sku : skus) {
+                        for (String sku : skuList) {
                             if (TextUtils.isEmpty(sku)) {
                                 throw new IllegalArgumentException("SKU must be set.");
                             }
@@ -555,7 +544,7 @@ public class Home extends l {
         };
 
         // Starts the connection to the billing service
-        d.a.a.a.b_2 clientImpl = (d.a.a.a.b_2) client;
+        d.a.a.a.b_2 clientImpl = (d.a.a.a.b_2) this.billingClient;
         d.a.a.a.e_2 setupResult;
         if (clientImpl.a()) {
             d.f.b.b.h.h.a.a("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -714,8 +703,7 @@ public class Home extends l {
                     disconnected:
                     {
                         if (client.a()) {
-                            ArrayList<j> skus = new ArrayList<>();
-                            skus.addAll(buyParams.f);
+                            ArrayList<j> skus = new ArrayList<>(buyParams.f);
                             j firstSku = skus.get(0);
                             String itemType = firstSku.b();
                             if (itemType.equals("subs") && !client.h) {
@@ -736,23 +724,18 @@ public class Home extends l {
                             }
                             String skuNames = "";
                             for (int index = 0; index < skus.size(); index++) {
-                                String prefix = String.valueOf(skuNames);
-                                String sku = String.valueOf(skus.get(index));
-                                skuNames = d.a.b.a.a.a(new StringBuilder(prefix.length() + sku.length()), prefix, sku);
+                                skuNames += skus.get(index);
                                 if (index < skus.size() - 1) {
-                                    skuNames = String.valueOf(skuNames).concat(", ");
+                                    skuNames += ", ";
                                 }
                             }
-                            d.f.b.b.h.h.a.a("BillingClient",
-                                    d.a.b.a.a.a(new StringBuilder(String.valueOf(skuNames).length() + 41 + itemType.length()),
-                                            "Constructing buy intent for ", skuNames, ", item type: ", itemType));
+                            d.f.b.b.h.h.a.a("BillingClient", "Constructing buy intent for " + skuNames + ", item type: " + itemType);
                             Callable callable;
                             if (client.k) {
                                 boolean supportsPending = client.l;
                                 boolean pendingEnabled = client.q;
-                                String str = client.b;
                                 Bundle bundle = new Bundle();
-                                bundle.putString("playBillingLibraryVersion", str);
+                                bundle.putString("playBillingLibraryVersion", client.b);
                                 if (buyParams.e != 0) {
                                     bundle.putInt("prorationMode", buyParams.e);
                                 }
@@ -808,7 +791,7 @@ public class Home extends l {
                                     hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                     offerIds.add(offerId);
                                     hasOfferId |= !TextUtils.isEmpty(offerId);
-                                    offerTypes.add(Integer.valueOf(offerType));
+                                    offerTypes.add(offerType);
                                     hasOfferType |= offerType != 0;
                                     hasSerializedDocid |= !TextUtils.isEmpty(serializedDocid);
                                     serializedDocids.add(serializedDocid);
@@ -879,9 +862,7 @@ public class Home extends l {
                                 int responseCode = d.f.b.b.h.h.a.a(result, "BillingClient");
                                 d.f.b.b.h.h.a.b(result, "BillingClient");
                                 if (responseCode != 0) {
-                                    d.f.b.b.h.h.a.b("BillingClient",
-                                            new StringBuilder(52).append("Unable to buy item, Error response code: ")
-                                                    .append(responseCode).toString());
+                                    d.f.b.b.h.h.a.b("BillingClient", "Unable to buy item, Error response code: " + responseCode);
                                     d.a.a.a.e_2 errorResult = new d.a.a.a.e_2();
                                     errorResult.a = responseCode;
                                     client.a(errorResult);
@@ -892,16 +873,12 @@ public class Home extends l {
                                 home.startActivity(intent);
                             } catch (TimeoutException | CancellationException e) {
                                 d.f.b.b.h.h.a.b("BillingClient",
-                                        new StringBuilder(String.valueOf(skuNames).length() + 68)
-                                                .append("Time out while launching billing flow: ; for sku: ").append(skuNames)
-                                                .append("; try to reconnect").toString());
+                                        "Time out while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
                                 failure = p.k;
                                 break fail;
                             } catch (Exception e) {
                                 d.f.b.b.h.h.a.b("BillingClient",
-                                        new StringBuilder(String.valueOf(skuNames).length() + 69)
-                                                .append("Exception while launching billing flow: ; for sku: ").append(skuNames)
-                                                .append("; try to reconnect").toString());
+                                        "Exception while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
                                 break disconnected;
                             }
                             break launch;
@@ -916,8 +893,7 @@ public class Home extends l {
         });
 
 
-        TextView restoreText = restorePurchaseBtn;
-        restoreText.setOnClickListener(v -> {
+        restorePurchaseBtn.setOnClickListener(v -> {
 
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("support@mail.example"));
