@@ -32,7 +32,7 @@ public class i extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(48, 48, 48, 48);
         add(rate, new TextView(context), builder.b, builder.j);
-        rate.addView(ratingBar = new RatingBar(context), -2, -2);
+        rate.addView(ratingBar = new RatingBar(context), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1);
         ratingBar.setProgressTintList(ColorStateList.valueOf(context.getColor(builder.m)));

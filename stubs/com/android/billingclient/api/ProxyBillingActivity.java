@@ -16,7 +16,7 @@ public class ProxyBillingActivity extends Activity {
         try {
             startIntentSenderForResult(buy.getIntentSender(), 100, new Intent(), 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
-            onActivityResult(100, 0, null);
+            onActivityResult(100, RESULT_CANCELED, null);
         }
     }
 

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -98,7 +99,7 @@ public class HomeTest {
         ((TextView) home.findViewById(R.id.link_input)).setText(link);
         home.findViewById(R.id.download_button).performClick();
         long id = DownloadUtils.getDownloadId(app);
-        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService("download")).getRequest(id);
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
         assertEquals(link, shadowOf(request).getUri().toString());
         assertEquals(new File(DownloadUtils.getDownloadFolder(), "clip.mp4").getPath(), shadowOf(request).getDestination().getPath());
 

@@ -3,6 +3,7 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -53,7 +54,7 @@ public class TabLayout extends LinearLayout {
         tab.e = new TextView(getContext());
         tab.e.setText(tab.b);
         tab.e.setGravity(Gravity.CENTER);
-        tab.e.setTextColor(0xFFFFFFFF);
+        tab.e.setTextColor(Color.WHITE);
         tab.e.setOnClickListener(v -> b(tab, true));
         addView(tab.e, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         show(tab, false);
@@ -89,6 +90,6 @@ public class TabLayout extends LinearLayout {
         tab.e.setSelected(selected);
         tab.e.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
         tab.e.setAlpha(selected ? 1f : 0.6f);
-        tab.e.setBackgroundColor(selected ? 0x33FFFFFF : 0);
+        tab.e.setBackgroundColor(selected ? 0x33FFFFFF : Color.TRANSPARENT);
     }
 }

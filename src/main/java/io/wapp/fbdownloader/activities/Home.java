@@ -99,16 +99,16 @@ public class Home extends l {
     public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && intent.getAction() != null && "android.intent.action.DOWNLOAD_COMPLETE".equals(intent.getAction())) {
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+            if (intent != null && intent.getAction() != null && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 if (downloadManager != null) {
-                    long id = intent.getLongExtra("extra_download_id", -1L);
+                    long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
                     long downloadId = DownloadUtils.getDownloadId(context);
                     if (id == downloadId) {
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
                         Cursor cursor = downloadManager.query(query);
-                        if (cursor.moveToFirst() && 8 == cursor.getInt(cursor.getColumnIndex("status")))
+                        if (cursor.moveToFirst() && DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)))
                             Toast.makeText(Home.this, "Download Completed", Toast.LENGTH_SHORT).show();
                         cursor.close();
                     }
@@ -459,7 +459,7 @@ public class Home extends l {
                 }
                 startActivity(launchIntent);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
             }
         }
         return true;
@@ -470,7 +470,7 @@ public class Home extends l {
             return true;
         }
         for (String str : strArr) {
-            if (c.i.f.a.a(context, str) != 0) {
+            if (c.i.f.a.a(context, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -496,7 +496,7 @@ public class Home extends l {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
 
@@ -582,7 +582,7 @@ public class Home extends l {
                         Intent serviceIntent = new Intent(intent);
                         serviceIntent.setComponent(component);
                         serviceIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
-                        if (clientImpl.e.bindService(serviceIntent, clientImpl.g, 1)) {
+                        if (clientImpl.e.bindService(serviceIntent, clientImpl.g, Context.BIND_AUTO_CREATE)) {
                             d.f.b.b.h.h.a.a("BillingClient", "Service was bonded successfully.");
                             return;
                         }
