@@ -206,8 +206,8 @@ public class Home extends l {
                     }
                     f_2 consumeParams = new f_2();
                     consumeParams.a = token;
-                    g_2 listener = (billingResult1, outToken) -> {
-                        if (billingResult1.a == 0) {
+                    g_2 listener = (result, outToken) -> {
+                        if (result.a == 0) {
                             Log.e("TAG", "verifyPayment: success");
                             runOnUiThread(new PaymentVerifiedRunnable(this));
                         }
@@ -465,12 +465,12 @@ public class Home extends l {
         return true;
     }
 
-    public boolean hasPermissions(Context context, String... strArr) {
-        if (context == null || strArr == null) {
+    public boolean hasPermissions(Context context, String... permissions) {
+        if (context == null || permissions == null) {
             return true;
         }
-        for (String str : strArr) {
-            if (c.i.f.a.a(context, str) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : permissions) {
+            if (c.i.f.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -836,10 +836,10 @@ public class Home extends l {
                                     bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
                                 }
                                 if (!TextUtils.isEmpty(home.getIntent().getStringExtra("PROXY_PACKAGE"))) {
-                                    String stringExtra = home.getIntent().getStringExtra("PROXY_PACKAGE");
-                                    bundle.putString("proxyPackage", stringExtra);
+                                    String proxyPackage = home.getIntent().getStringExtra("PROXY_PACKAGE");
+                                    bundle.putString("proxyPackage", proxyPackage);
                                     try {
-                                        bundle.putString("proxyPackageVersion", client.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                        bundle.putString("proxyPackageVersion", client.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                     } catch (PackageManager.NameNotFoundException e) {
                                         bundle.putString("proxyPackageVersion", "package not found");
                                     }
