@@ -43,7 +43,7 @@ public class ViewPager2 extends FrameLayout {
             return;
         }
         current = item;
-        adapter.fragmentManager.a(getId(), adapter.createFragment(item));
+        adapter.fragmentManager.show(getId(), adapter.createFragment(item));
         for (g_2 callback : new ArrayList<>(c_4.a)) {
             callback.b(item);
         }

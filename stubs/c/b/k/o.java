@@ -31,7 +31,7 @@ public class o {
     // Rebuilds the options menu
     public void b() {
         if (h instanceof x) {
-            ((x) h).g();
+            ((x) h).populateMenu();
         } else {
             ((Activity) c_4).invalidateOptionsMenu();
         }

@@ -19,7 +19,7 @@ public class x extends a {
     }
 
     // Creates and prepares the options menu on the toolbar
-    public void g() {
+    public void populateMenu() {
         Menu menu = toolbar.getMenu();
         menu.clear();
         if (c_4.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {

@@ -13,7 +13,7 @@ public class z {
     }
 
     // Shows the fragment in the container view
-    public void a(int containerId, Fragment fragment) {
+    public void show(int containerId, Fragment fragment) {
         manager.beginTransaction().replace(containerId, fragment).commitNow();
     }
 }

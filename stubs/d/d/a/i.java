@@ -68,7 +68,7 @@ public class i extends Dialog {
                 feedback.setError("Required");
                 return;
             }
-            builder.t.a(text);
+            builder.t.onFeedback(text);
             stop();
         });
     }
@@ -104,7 +104,7 @@ public class i extends Dialog {
         public Context a_4;
         public String b, c, d_4, f, g, h, i;
         public int j, k, l, m, w;
-        public b t;
+        public FeedbackListener t;
         public float x;
 
         public a(Context context) {
@@ -112,7 +112,7 @@ public class i extends Dialog {
         }
     }
 
-    public interface b {
-        void a(String feedback);
+    public interface FeedbackListener {
+        void onFeedback(String feedback);
     }
 }

@@ -8,6 +8,6 @@ import java.util.concurrent.Callable;
 public record a0(b_2 client, int apiVersion, j sku, String type, d_2 params, Bundle extras) implements Callable<Bundle> {
     @Override
     public Bundle call() {
-        return client.f.getBuyIntent(apiVersion, client.e.getPackageName(), sku.a(), type, extras);
+        return client.service.getBuyIntent(apiVersion, client.e.getPackageName(), sku.a(), type, extras);
     }
 }

@@ -18,13 +18,13 @@ public class b_2 extends a {
     public Handler c = new Handler(Looper.getMainLooper());
     public s d_4;
     public Context e;
-    public IInAppBillingService f;
+    public IInAppBillingService service;
     public o g;
     public boolean h, k, l, n, o, p_2, q;
-    private final ExecutorService w = Executors.newSingleThreadExecutor(run -> {
-        Thread t = new Thread(run);
-        t.setDaemon(true);
-        return t;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        return thread;
     });
 
     public b_2(String version, boolean enablePendingPurchases, Context context, i listener) {
@@ -35,12 +35,12 @@ public class b_2 extends a {
     }
 
     public boolean a() {
-        return a_4 == 2 && f != null && g != null;
+        return a_4 == 2 && service != null && g != null;
     }
 
     public Future a(Callable call, long timeoutMs, Runnable onTimeout, Handler handler) {
         try {
-            Future future = w.submit(call);
+            Future future = executor.submit(call);
             handler.postDelayed(() -> {
                 if (!future.isDone()) {
                     future.cancel(true);
@@ -62,6 +62,6 @@ public class b_2 extends a {
     }
 
     public void a(e_2 result) {
-        d_4.b.a.a(result, null);
+        d_4.b.listener.a(result, null);
     }
 }

@@ -25,14 +25,14 @@ public record o(b_2 client, c_2 listener) implements ServiceConnection {
         client.n = version >= 10;
         client.p_2 = version >= 12;
         client.o = version >= 15;
-        client.f = service;
+        client.service = service;
         client.a_4 = 2;
         listener.a(p.i);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        client.f = null;
+        client.service = null;
         client.a_4 = 0;
     }
 }

@@ -2,9 +2,9 @@
 package d.a.a.a;
 
 public class q {
-    public final String a;
+    public final String sku;
 
     public q(String sku) {
-        a = sku;
+        this.sku = sku;
     }
 }

@@ -11,13 +11,13 @@ import java.util.List;
 import org.json.JSONException;
 
 public class r extends BroadcastReceiver {
-    public i a;
+    public i listener;
     public boolean b;
     public s c;
 
     public r(s owner, i listener) {
         c = owner;
-        a = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -36,6 +36,6 @@ public class r extends BroadcastReceiver {
                 }
             }
         }
-        a.a(result, purchases);
+        listener.a(result, purchases);
     }
 }

@@ -8,6 +8,6 @@ import java.util.concurrent.Callable;
 public record u(b_2 client, j sku, String type) implements Callable<Bundle> {
     @Override
     public Bundle call() {
-        return client.f.getBuyIntent(3, client.e.getPackageName(), sku.a(), type, null);
+        return client.service.getBuyIntent(3, client.e.getPackageName(), sku.a(), type, null);
     }
 }

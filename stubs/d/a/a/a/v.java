@@ -13,10 +13,10 @@ public record v(b_2 client, String type, List<q> skus, k listener) implements Ca
     @Override
     public Void call() {
         ArrayList<String> ids = new ArrayList<>();
-        for (q sku : skus) ids.add(sku.a);
+        for (q product : skus) ids.add(product.sku);
         Bundle asked = new Bundle();
         asked.putStringArrayList("ITEM_ID_LIST", ids);
-        Bundle response = client.f.getSkuDetails(3, client.e.getPackageName(), type, asked);
+        Bundle response = client.service.getSkuDetails(3, client.e.getPackageName(), type, asked);
         e_2 result = new e_2();
         result.a = d.f.b.b.h.h.a.a(response, "BillingClient");
         List<j> details = null;

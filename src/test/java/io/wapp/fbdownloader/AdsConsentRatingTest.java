@@ -62,7 +62,7 @@ public class AdsConsentRatingTest {
         List<String> shown = new ArrayList<>();
         for (int turn = 0; turn < 3; turn++) {
             Dialog before = ShadowDialog.getLatestDialog();
-            home.tabLayout.b(1).e.performClick();
+            home.tabLayout.b(1).view.performClick();
             Dialog ad = ShadowDialog.getLatestDialog();
             if (ad != before) {
                 shown.add(shadowOf((AlertDialog) ad).getMessage().toString());
@@ -70,7 +70,7 @@ public class AdsConsentRatingTest {
                 idle();
                 assertFalse(ad.isShowing());
             }
-            home.tabLayout.b(0).e.performClick();
+            home.tabLayout.b(0).view.performClick();
         }
         assertEquals(List.of("Video ad", "Interstitial ad"), shown);
     }

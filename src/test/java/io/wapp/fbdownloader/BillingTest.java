@@ -111,7 +111,7 @@ public class BillingTest {
         Home next = launch();
         assertEquals(0, ((ViewGroup) next.findViewById(R.id.adBanner)).getChildCount());
         int dialogs = ShadowDialog.getShownDialogs().size();
-        next.tabLayout.b(1).e.performClick();
+        next.tabLayout.b(1).view.performClick();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -51,22 +51,22 @@ public class HomeTest {
     public void launchShowsToolbarTabsAndLinkPage() {
         Home home = launch();
         assertEquals("Video Downloader", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
-        assertEquals("Link", text(home.tabLayout.b(0).e));
-        assertEquals("Downloads", text(home.tabLayout.b(1).e));
-        assertTrue(home.tabLayout.b(0).e.isSelected());
+        assertEquals("Link", text(home.tabLayout.b(0).view));
+        assertEquals("Downloads", text(home.tabLayout.b(1).view));
+        assertTrue(home.tabLayout.b(0).view.isSelected());
         assertTrue(page(home) instanceof LinkFragment);
     }
 
     @Test
     public void tabsAndPagesStayInStep() {
         Home home = launch();
-        home.tabLayout.b(1).e.performClick();
+        home.tabLayout.b(1).view.performClick();
         assertTrue(page(home) instanceof DownloadsFragment);
         home.viewPager.setCurrentItem(0);
-        assertTrue(home.tabLayout.b(0).e.isSelected());
+        assertTrue(home.tabLayout.b(0).view.isSelected());
         home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
         home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, 200, 0));
-        assertTrue(home.tabLayout.b(1).e.isSelected());
+        assertTrue(home.tabLayout.b(1).view.isSelected());
         assertTrue(page(home) instanceof DownloadsFragment);
     }
 

@@ -27,11 +27,11 @@ public class TabLayout extends LinearLayout {
 
     public static class g_2 {
         public int d = -1;
-        public CharSequence b;
-        public TextView e;
+        public CharSequence text;
+        public TextView view;
 
         public g_2 a(CharSequence text) {
-            b = text;
+            this.text = text;
             return this;
         }
     }
@@ -51,12 +51,12 @@ public class TabLayout extends LinearLayout {
     public void a(g_2 tab, boolean select) {
         tab.d = a_4.size();
         a_4.add(tab);
-        tab.e = new TextView(getContext());
-        tab.e.setText(tab.b);
-        tab.e.setGravity(Gravity.CENTER);
-        tab.e.setTextColor(Color.WHITE);
-        tab.e.setOnClickListener(v -> b(tab, true));
-        addView(tab.e, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        tab.view = new TextView(getContext());
+        tab.view.setText(tab.text);
+        tab.view.setGravity(Gravity.CENTER);
+        tab.view.setTextColor(Color.WHITE);
+        tab.view.setOnClickListener(v -> b(tab, true));
+        addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         show(tab, false);
         if (select) {
             b(tab, true);
@@ -87,9 +87,9 @@ public class TabLayout extends LinearLayout {
     }
 
     private static void show(g_2 tab, boolean selected) {
-        tab.e.setSelected(selected);
-        tab.e.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-        tab.e.setAlpha(selected ? 1f : 0.6f);
-        tab.e.setBackgroundColor(selected ? 0x33FFFFFF : Color.TRANSPARENT);
+        tab.view.setSelected(selected);
+        tab.view.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+        tab.view.setAlpha(selected ? 1f : 0.6f);
+        tab.view.setBackgroundColor(selected ? 0x33FFFFFF : Color.TRANSPARENT);
     }
 }
