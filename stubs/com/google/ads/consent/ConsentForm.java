@@ -21,9 +21,9 @@ public class ConsentForm {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(false)
                 .setMessage("How should ads use your data? Privacy policy: " + privacyUrl);
         if (personalized)
-            builder.setPositiveButton("Personalised ads", (d, w) -> close(ConsentStatus.PERSONALIZED));
+            builder.setPositiveButton("Personalised ads", (dialog, which) -> close(ConsentStatus.PERSONALIZED));
         if (nonPersonalized)
-            builder.setNegativeButton("Non-personalised ads", (d, w) -> close(ConsentStatus.NON_PERSONALIZED));
+            builder.setNegativeButton("Non-personalised ads", (dialog, which) -> close(ConsentStatus.NON_PERSONALIZED));
         builder.show();
     }
 

@@ -2,6 +2,7 @@ package io.wapp.fbdownloader.utils;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.URLUtil;
@@ -40,7 +41,7 @@ public class DownloadUtils {
         preferences(context).edit().putLong("downloadId", id).apply();
     }
 
-    private static android.content.SharedPreferences preferences(Context context) {
+    private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 }
